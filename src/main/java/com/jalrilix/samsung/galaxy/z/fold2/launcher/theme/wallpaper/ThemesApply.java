@@ -201,7 +201,7 @@ public class ThemesApply extends AppCompatActivity {
                     // from an earlier dialog carry over into the next one. This call, for example,
                     // replaces the opening dialog's OK button with "No" for every later dialog.
                     builder1.setTitle("Launcher not installed")
-                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install Next Launcher from Play Store ?")
+                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install SOLO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -229,7 +229,7 @@ public class ThemesApply extends AppCompatActivity {
 
                 if (!launcherInstalled) {
                     builder1.setTitle("Launcher not installed")
-                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install Next Launcher from Play Store ?")
+                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install APUS Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -257,7 +257,7 @@ public class ThemesApply extends AppCompatActivity {
 
                 if (!launcherInstalled) {
                     builder1.setTitle("Launcher not installed")
-                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install Smart Launcher from Play Store ?")
+                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install GO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -400,7 +400,7 @@ public class ThemesApply extends AppCompatActivity {
 
                 if (!launcherInstalled) {
                     builder1.setTitle("Launcher not installed")
-                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install Nova Launcher from Play Store ?")
+                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install C Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
