@@ -1,5 +1,5 @@
 // A plain stand-in for the Audience Network ad SDK, which no registry serves: an empty banner
-// view that can be added to a layout; loadAd() shows no ad.
+// view that can be added to a layout; loadAd() shows no ad and destroy() has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,5 +12,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

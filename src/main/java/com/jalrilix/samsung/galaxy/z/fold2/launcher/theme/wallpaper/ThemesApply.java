@@ -422,6 +422,7 @@ public class ThemesApply extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        bannerAd.destroy();
         super.onDestroy();
     }
 }
