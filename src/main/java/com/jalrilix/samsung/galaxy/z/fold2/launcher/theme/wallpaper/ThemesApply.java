@@ -91,18 +91,18 @@ public class ThemesApply extends AppCompatActivity {
         // The Audience Network SDK is initialised before the banner AdView is built and loaded.
         AudienceNetworkAds.initialize(this);
         bannerAd = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
-        apexStatus = (TextView) this.findViewById(R.id.apexinstall);
-        cStatus = (TextView) this.findViewById(R.id.ctext);
-        novaStatus = (TextView) this.findViewById(R.id.novatext);
-        adwStatus = (TextView) this.findViewById(R.id.adwtext);
-        smartStatus = (TextView) this.findViewById(R.id.smarthtext);
-        soloStatus = (TextView) this.findViewById(R.id.solotext);
-        goStatus = (TextView) this.findViewById(R.id.gotext);
-        apusStatus = (TextView) this.findViewById(R.id.apustext);
+        apexStatus = this.findViewById(R.id.apexinstall);
+        cStatus = this.findViewById(R.id.ctext);
+        novaStatus = this.findViewById(R.id.novatext);
+        adwStatus = this.findViewById(R.id.adwtext);
+        smartStatus = this.findViewById(R.id.smarthtext);
+        soloStatus = this.findViewById(R.id.solotext);
+        goStatus = this.findViewById(R.id.gotext);
+        apusStatus = this.findViewById(R.id.apustext);
 
         // The list is built once per onCreate, so the labels show the state at creation time.
         // Installing a launcher from the store and coming back does not update them unless the
@@ -156,14 +156,14 @@ public class ThemesApply extends AppCompatActivity {
 
         PackageManager pm = this.getPackageManager();
 
-        novaLayout = (LinearLayout) findViewById(R.id.nova);
-        cLayout = (LinearLayout) findViewById(R.id.clancher);
-        apexLayout = (LinearLayout) findViewById(R.id.apex);
-        smartLayout = (LinearLayout) findViewById(R.id.smart);
-        adwLayout = (LinearLayout) findViewById(R.id.adw);
-        soloLayout = (LinearLayout) findViewById(R.id.solo);
-        goLayout = (LinearLayout) findViewById(R.id.go);
-        apusLayout = (LinearLayout) findViewById(R.id.apus);
+        novaLayout = findViewById(R.id.nova);
+        cLayout = findViewById(R.id.clancher);
+        apexLayout = findViewById(R.id.apex);
+        smartLayout = findViewById(R.id.smart);
+        adwLayout = findViewById(R.id.adw);
+        soloLayout = findViewById(R.id.solo);
+        goLayout = findViewById(R.id.go);
+        apusLayout = findViewById(R.id.apus);
 
         // The builder is kept in a field because the launcher click handlers below reuse it for
         // their install prompts.
