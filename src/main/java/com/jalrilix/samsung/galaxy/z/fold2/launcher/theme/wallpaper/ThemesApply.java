@@ -67,9 +67,8 @@ public class ThemesApply extends AppCompatActivity {
         // is actually started. CATEGORY_LAUNCHER finds apps with an app-drawer entry, not apps
         // registered as a home screen, so a home app counts as present only if it also has a
         // launcher entry.
-        String LAUNCHER_CATEGORY = "android.intent.category.LAUNCHER";
         Intent i = new Intent(Intent.ACTION_MAIN, null);
-        i.addCategory(LAUNCHER_CATEGORY);
+        i.addCategory(Intent.CATEGORY_LAUNCHER);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PackageManager pm = this.getPackageManager();
         List<ResolveInfo> launchers = pm.queryIntentActivities(i, 0);
@@ -154,8 +153,6 @@ public class ThemesApply extends AppCompatActivity {
             apusStatus.setText("not installed");
         }
 
-        PackageManager pm = this.getPackageManager();
-
         novaLayout = findViewById(R.id.nova);
         cLayout = findViewById(R.id.clancher);
         apexLayout = findViewById(R.id.apex);
@@ -178,8 +175,7 @@ public class ThemesApply extends AppCompatActivity {
                 });
         // This dialog is shown every time onCreate runs, including recreation after a
         // configuration change, because savedInstanceState is not checked.
-        AlertDialog d1 = builder1.create();
-        d1.show();
+        builder1.show();
 
         // All eight click handlers follow this pattern. Only the Launcher getter, the dialog text
         // and the package name differ, so a change to one usually belongs in all of them.
