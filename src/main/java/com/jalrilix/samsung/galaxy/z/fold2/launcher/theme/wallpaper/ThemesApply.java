@@ -41,7 +41,7 @@ public class ThemesApply extends AppCompatActivity {
     private Launcher goLauncher;
     private Launcher apusLauncher;
     private Launcher smartLauncher;
-    private AlertDialog.Builder builder1;
+    private AlertDialog.Builder dialogBuilder;
     LinearLayout cLayout;
     LinearLayout adwLayout;
     LinearLayout smartLayout;
@@ -164,7 +164,7 @@ public class ThemesApply extends AppCompatActivity {
 
         // The builder is kept in a field because the launcher click handlers below reuse it for
         // their install prompts.
-        builder1 = new AlertDialog.Builder(context)
+        dialogBuilder = new AlertDialog.Builder(context)
                 .setTitle("Action Required !")
                 .setIcon(R.mipmap.launcher50)
                 .setMessage("To apply this theme, choose one of the following launchers.")
@@ -175,7 +175,7 @@ public class ThemesApply extends AppCompatActivity {
                 });
         // This dialog is shown every time onCreate runs, including recreation after a
         // configuration change, because savedInstanceState is not checked.
-        builder1.show();
+        dialogBuilder.show();
 
         // All eight click handlers follow this pattern. Only the Launcher getter, the dialog text
         // and the package name differ, so a change to one usually belongs in all of them.
@@ -191,12 +191,12 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    // builder1 is shared by the opening dialog and every click handler, and an
+                    // dialogBuilder is shared by the opening dialog and every click handler, and an
                     // AlertDialog.Builder keeps whatever was set on it last. Each handler must
                     // therefore set the title, message, icon and both buttons itself, or values
                     // from an earlier dialog carry over into the next one. This call, for example,
                     // replaces the opening dialog's OK button with "No" for every later dialog.
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install SOLO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -224,7 +224,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install APUS Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -252,7 +252,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install GO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -280,7 +280,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install Apex launcher from Google play in order to apply this theme. Do you want to install Apex Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
@@ -309,7 +309,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install Nova launcher from Google play in order to apply this theme. Do you want to install Nova Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
@@ -338,7 +338,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install ADW launcher from Google play in order to apply this theme. Do you want to install ADW Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
@@ -367,7 +367,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install Smart launcher from Google play in order to apply this theme. Do you want to install Smart Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -395,7 +395,7 @@ public class ThemesApply extends AppCompatActivity {
                         ThemesApply.this.getPackageName());
 
                 if (!launcherInstalled) {
-                    builder1.setTitle("Launcher not installed")
+                    dialogBuilder.setTitle("Launcher not installed")
                             .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install C Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
